@@ -182,7 +182,6 @@ public class QuizTest {
 				assertTrue(played(edge[3]));
 				result.findViewById(edge[4]).performClick();
 				assertEquals(type.getSimpleName() + " " + edge[0], edge[5], shadowOf(quiz).getResultCode());
-				result.dismiss();
 			}
 		}
 	}

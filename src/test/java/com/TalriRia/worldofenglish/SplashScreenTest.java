@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -14,14 +15,20 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
 
-	@Test
-	public void splashOpensTheMenuAndFinishes() throws Exception {
-		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+	/** Waits, for at most twice the splash time, until the splash opens the next screen. */
+	static Intent nextScreen(Activity splash) throws InterruptedException {
 		Intent next = null;
 		for (int waited = 0; next == null && waited < 10000; waited += 100) {
 			Thread.sleep(100);
 			next = shadowOf(splash).getNextStartedActivity();
 		}
+		return next;
+	}
+
+	@Test
+	public void splashOpensTheMenuAndFinishes() throws Exception {
+		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+		Intent next = nextScreen(splash);
 		assertEquals(CategoryActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
 	}
