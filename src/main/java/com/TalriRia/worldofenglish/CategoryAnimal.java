@@ -30,7 +30,7 @@ import java.util.Collections;
  * score to the caller.
  */
 public class CategoryAnimal extends Activity implements ViewSwitcher.ViewFactory,
-        View.OnClickListener {
+        View.OnClickListener, MediaPlayer.OnCompletionListener {
     private TextView tv1, tv2, tv3, rightCount, wrongCount;
     ImageSwitcher imageSwitcher;
     ArrayList<Integer> images, number;
@@ -181,11 +181,17 @@ public class CategoryAnimal extends Activity implements ViewSwitcher.ViewFactory
     }
 
     @Override
+    public void onCompletion(MediaPlayer mp) {
+        mp.release();
+    }
+
+    @Override
     public void onClick(View v) {
         // Created before the answer is checked, for every tap. It is started only when the answer
         // is right.
         MediaPlayer mp = MediaPlayer.create(getApplicationContext(),
                 SoundIds[images.get(position)]);
+        mp.setOnCompletionListener(this);
         Integer[] Ids1 = { TextIdsTv1[images.get(position)],
                 TextIdsTv2[images.get(position)],
                 TextIdsTv3[images.get(position)] };
@@ -211,6 +217,8 @@ public class CategoryAnimal extends Activity implements ViewSwitcher.ViewFactory
                 setWrongNum();
                 MediaPlayer mp1 = MediaPlayer.create(this, R.raw.neverno);
                 mp1.start();
+                mp1.setOnCompletionListener(this);
+                mp.release();
             }
             // Advancing must come before the refill below, so that the views show the next
             // picture's choices. On the last picture, setPositionNext shows the dialog and wraps
@@ -236,6 +244,8 @@ public class CategoryAnimal extends Activity implements ViewSwitcher.ViewFactory
                 setWrongNum();
                 MediaPlayer mp1 = MediaPlayer.create(this, R.raw.neverno);
                 mp1.start();
+                mp1.setOnCompletionListener(this);
+                mp.release();
             }
             setPositionNext();
             Integer[] Ids3 = { TextIdsTv1[images.get(position)],
@@ -256,6 +266,8 @@ public class CategoryAnimal extends Activity implements ViewSwitcher.ViewFactory
                 setWrongNum();
                 MediaPlayer mp1 = MediaPlayer.create(this, R.raw.neverno);
                 mp1.start();
+                mp1.setOnCompletionListener(this);
+                mp.release();
             }
             setPositionNext();
             Integer[] Ids4 = { TextIdsTv1[images.get(position)],
@@ -300,16 +312,19 @@ public class CategoryAnimal extends Activity implements ViewSwitcher.ViewFactory
                 textVivod.setText(R.string.Bad);
                 MediaPlayer mpBad = MediaPlayer.create(this, R.raw.zvuk_bad);
                 mpBad.start();
+                mpBad.setOnCompletionListener(this);
             } else if (count > 25 && count <= 30) {
                 textVivod.setTextColor(getResources().getColor(R.color.yellow));
                 textVivod.setText(R.string.Good);
                 MediaPlayer mpGood = MediaPlayer.create(this, R.raw.zvuk_good);
                 mpGood.start();
+                mpGood.setOnCompletionListener(this);
             } else if (count > 30) {
                 textVivod.setTextColor(getResources().getColor(R.color.green));
                 textVivod.setText(R.string.Exellent);
                 MediaPlayer mpExellent = MediaPlayer.create(this, R.raw.zvuk_exellent);
                 mpExellent.start();
+                mpExellent.setOnCompletionListener(this);
             }
 
             Button buttonAgain = (Button) dialog.findViewById(R.id.buttonAgain);

@@ -29,7 +29,7 @@ import java.util.Collections;
  * index selects the entry in every one of them.
  */
 public class CategoryFood extends Activity implements ViewSwitcher.ViewFactory,
-		View.OnClickListener {
+		View.OnClickListener, MediaPlayer.OnCompletionListener {
 	
 	private Integer[] ImageIds = { R.drawable.food_bread,
 			R.drawable.food_burger, R.drawable.food_butter,
@@ -159,6 +159,11 @@ public class CategoryFood extends Activity implements ViewSwitcher.ViewFactory,
 		
 	}
 
+	@Override
+	public void onCompletion(MediaPlayer mp) {
+		mp.release();
+	}
+
 	// Обработка нажатия на вариант ответа
 	public void onClick(View v) {
 		// Correctness is judged by resource entry names, not by ids: a caption is right when its
@@ -166,6 +171,7 @@ public class CategoryFood extends Activity implements ViewSwitcher.ViewFactory,
 		// drawable food_bread. Renaming either resource breaks the match even when the picture and
 		// word agree.
 		MediaPlayer mp=MediaPlayer.create(getApplicationContext(), SoundIds[images.get(position)]);
+		mp.setOnCompletionListener(this);
 		Integer Ids1[]={TextIdsTv1[images.get(position)], TextIdsTv2[images.get(position)], TextIdsTv3[images.get(position)]};
 		String tvTextId1 = getResources().getResourceEntryName(Ids1[number.get(0)]);
 		String tvTextId2= getResources().getResourceEntryName(Ids1[number.get(1)]);
@@ -186,6 +192,8 @@ public class CategoryFood extends Activity implements ViewSwitcher.ViewFactory,
 				setWrongNum();
 				MediaPlayer mp1 = MediaPlayer.create(this, R.raw.neverno);
 				mp1.start();
+				mp1.setOnCompletionListener(this);
+				mp.release();
 			}
 			// The score is updated before advancing, so on the last picture the result dialog
 			// already shows the final count.
@@ -206,6 +214,8 @@ public class CategoryFood extends Activity implements ViewSwitcher.ViewFactory,
 				setWrongNum();
 				MediaPlayer mp1 = MediaPlayer.create(this, R.raw.neverno);
 				mp1.start();
+				mp1.setOnCompletionListener(this);
+				mp.release();
 			}
 			setPositionNext();
 			Integer Ids3[]={TextIdsTv1[images.get(position)], TextIdsTv2[images.get(position)], TextIdsTv3[images.get(position)]};
@@ -224,6 +234,8 @@ public class CategoryFood extends Activity implements ViewSwitcher.ViewFactory,
 				setWrongNum();
 				MediaPlayer mp1 = MediaPlayer.create(this, R.raw.neverno);
 				mp1.start();
+				mp1.setOnCompletionListener(this);
+				mp.release();
 			}
 			setPositionNext();
 			Integer Ids4[]={TextIdsTv1[images.get(position)], TextIdsTv2[images.get(position)], TextIdsTv3[images.get(position)]};
@@ -269,6 +281,7 @@ public class CategoryFood extends Activity implements ViewSwitcher.ViewFactory,
 				textVivod.setText(R.string.Bad);
 				MediaPlayer mpBad = MediaPlayer.create(this, R.raw.zvuk_bad);
 				mpBad.start();
+				mpBad.setOnCompletionListener(this);
 			}
 			else if (count > 20 && count <= 25)
 			{
@@ -276,12 +289,14 @@ public class CategoryFood extends Activity implements ViewSwitcher.ViewFactory,
 				textVivod.setText(R.string.Good);
 				MediaPlayer mpGood = MediaPlayer.create(this, R.raw.zvuk_good);
 				mpGood.start();
+				mpGood.setOnCompletionListener(this);
 			}
 			else if (count > 25) {
 				textVivod.setTextColor(getResources().getColor(R.color.green));
 				textVivod.setText(R.string.Exellent);
 				MediaPlayer mpExellent = MediaPlayer.create(this, R.raw.zvuk_exellent);
 				mpExellent.start();
+				mpExellent.setOnCompletionListener(this);
 
 			}
 			Button buttonAgain = (Button) dialog.findViewById(R.id.buttonAgain);

@@ -24,7 +24,7 @@ import android.widget.ViewSwitcher;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class CategoryFruit extends Activity implements ViewSwitcher.ViewFactory, View.OnClickListener {
+public class CategoryFruit extends Activity implements ViewSwitcher.ViewFactory, View.OnClickListener, MediaPlayer.OnCompletionListener {
 
     private Integer[] ImageIds = {
         		R.drawable.fruit_apricot,				R.drawable.fruit_pineapple,			R.drawable.fruit_apple,
@@ -149,10 +149,16 @@ public class CategoryFruit extends Activity implements ViewSwitcher.ViewFactory,
     }
 
     @Override
+    public void onCompletion(MediaPlayer mp) {
+        mp.release();
+    }
+
+    @Override
     public void onClick(View v) {
         // The sound for the current picture is created on every click but only started when the
         // answer is right.
         MediaPlayer mp = MediaPlayer.create(getApplicationContext(), SoundIds[images.get(position)]);
+        mp.setOnCompletionListener(this);
         // This rebuilds the candidates for the current round before position advances. The
         // comparison must use these values, because setPositionNext changes position below.
         Integer[] Ids1 = {TextIdsTv1[images.get(position)], TextIdsTv2[images.get(position)], TextIdsTv3[images.get(position)]};
@@ -175,6 +181,8 @@ public class CategoryFruit extends Activity implements ViewSwitcher.ViewFactory,
                     setWrongNum();
                     MediaPlayer mp1 = MediaPlayer.create(this, R.raw.neverno);
                     mp1.start();
+                    mp1.setOnCompletionListener(this);
+                    mp.release();
                 }
                 // Advancing must come after scoring, since the new position selects the next row.
                 // On the last row it shows the result dialog and resets position to 0, so the
@@ -197,6 +205,8 @@ public class CategoryFruit extends Activity implements ViewSwitcher.ViewFactory,
                     setWrongNum();
                     MediaPlayer mp1 = MediaPlayer.create(this, R.raw.neverno);
                     mp1.start();
+                    mp1.setOnCompletionListener(this);
+                    mp.release();
                 }
                 setPositionNext();
                 Integer[] Ids3 = {TextIdsTv1[images.get(position)], TextIdsTv2[images.get(position)], TextIdsTv3[images.get(position)]};
@@ -216,6 +226,8 @@ public class CategoryFruit extends Activity implements ViewSwitcher.ViewFactory,
                     setWrongNum();
                     MediaPlayer mp1 = MediaPlayer.create(this, R.raw.neverno);
                     mp1.start();
+                    mp1.setOnCompletionListener(this);
+                    mp.release();
                 }
                 setPositionNext();
                 Integer[] Ids4 = {TextIdsTv1[images.get(position)], TextIdsTv2[images.get(position)], TextIdsTv3[images.get(position)]};
@@ -262,16 +274,19 @@ public class CategoryFruit extends Activity implements ViewSwitcher.ViewFactory,
                 textVivod.setText(R.string.Bad);
                 MediaPlayer mpBad = MediaPlayer.create(this, R.raw.zvuk_bad);
                 mpBad.start();
+                mpBad.setOnCompletionListener(this);
             } else if (count > 20 && count <= 25) {
                 textVivod.setTextColor(getResources().getColor(R.color.yellow));
                 textVivod.setText(R.string.Good);
                 MediaPlayer mpGood = MediaPlayer.create(this, R.raw.zvuk_good);
                 mpGood.start();
+                mpGood.setOnCompletionListener(this);
             } else if (count > 25) {
                 textVivod.setTextColor(getResources().getColor(R.color.green));
                 textVivod.setText(R.string.Exellent);
                 MediaPlayer mpExellent = MediaPlayer.create(this, R.raw.zvuk_exellent);
                 mpExellent.start();
+                mpExellent.setOnCompletionListener(this);
             }
 
             Button buttonAgain = (Button) dialog.findViewById(R.id.buttonAgain);

@@ -24,7 +24,7 @@ import android.widget.ViewSwitcher;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class CategoryMusic extends Activity implements ViewSwitcher.ViewFactory, View.OnClickListener  {
+public class CategoryMusic extends Activity implements ViewSwitcher.ViewFactory, View.OnClickListener, MediaPlayer.OnCompletionListener  {
 	
 	/**
 	 * The four arrays below are indexed by the same shuffled value, so all must keep 15 entries;
@@ -159,12 +159,18 @@ int count=0, count2=0;
         imageSwitcher.setImageResource(ImageIds[images.get(position)]);
 	}
 
+	@Override
+	public void onCompletion(MediaPlayer mp) {
+		mp.release();
+	}
+
 	 @Override
 		public void onClick(View v) {
 
 		 // Created before the answer is checked because the index must be read before
 		 // setPositionNext advances position.
 		 MediaPlayer mp = MediaPlayer.create(getApplicationContext(), SoundIds[images.get(position)]);	
+		 mp.setOnCompletionListener(this);
 
 		 Integer[] Ids1 = { TextIdsTv1[images.get(position)],
 				 TextIdsTv2[images.get(position)], TextIdsTv3[images.get(position)] };
@@ -188,6 +194,8 @@ int count=0, count2=0;
 	        			setWrongNum();
 	        			MediaPlayer mp1 = MediaPlayer.create(this, R.raw.neverno);
 	        		    mp1.start();
+	        		    mp1.setOnCompletionListener(this);
+	        		    mp.release();
 	        		}
 	        		// Advances before the next row is read; when the round ends this resets
 	        		// position to 0, so the views below show picture images.get(0) behind the
@@ -214,6 +222,8 @@ int count=0, count2=0;
 	 	        		  setWrongNum();
 	 	        		 MediaPlayer mp1 = MediaPlayer.create(this, R.raw.neverno);
 	        		    mp1.start();
+	        		    mp1.setOnCompletionListener(this);
+	        		    mp.release();
 	 	        		}
 	 	        		setPositionNext();
 	        		
@@ -236,6 +246,8 @@ int count=0, count2=0;
 	 	        			setWrongNum();
 	        			MediaPlayer mp1 = MediaPlayer.create(this, R.raw.neverno);
 	        		    mp1.start();
+	        		    mp1.setOnCompletionListener(this);
+	        		    mp.release();
 	 	        		}
 	 	        		setPositionNext();
 	        		
@@ -289,18 +301,21 @@ int count=0, count2=0;
 				TextVivod.setText(R.string.Bad);
 					MediaPlayer mpBad = MediaPlayer.create(this, R.raw.zvuk_bad);
 			        mpBad.start();
+			        mpBad.setOnCompletionListener(this);
 			}
 			else if(count>10 && count<=13){
 				TextVivod.setTextColor(getResources().getColor(R.color.yellow));
 				TextVivod.setText(R.string.Good);
 				MediaPlayer mpGood = MediaPlayer.create(this, R.raw.zvuk_good);
 		        mpGood.start();
+		        mpGood.setOnCompletionListener(this);
 			} 
 			else if(count>13) {
 				TextVivod.setTextColor(getResources().getColor(R.color.green));
 				TextVivod.setText(R.string.Exellent);
 				MediaPlayer mpExellent = MediaPlayer.create(this, R.raw.zvuk_exellent);
 		        mpExellent.start();
+		        mpExellent.setOnCompletionListener(this);
 		    }
 			
 			Button buttonAgain=(Button) dialog.findViewById(R.id.buttonAgain);

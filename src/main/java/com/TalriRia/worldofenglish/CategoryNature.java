@@ -27,7 +27,7 @@ import java.util.Collections;
  * Quiz screen that shows one nature picture at a time and asks the user to pick its word from
  * three choices, counting right and wrong answers.
  */
-public class CategoryNature extends Activity implements ViewSwitcher.ViewFactory, View.OnClickListener {
+public class CategoryNature extends Activity implements ViewSwitcher.ViewFactory, View.OnClickListener, MediaPlayer.OnCompletionListener {
 
 	ArrayList<Integer> number;
 	ArrayList<Integer> images;
@@ -165,11 +165,17 @@ public class CategoryNature extends Activity implements ViewSwitcher.ViewFactory
 	}
 
 	@Override
+	public void onCompletion(MediaPlayer mp) {
+		mp.release();
+	}
+
+	@Override
 	public void onClick(View v) {
 
 		// The sound is looked up before the position advances, so it belongs to the picture that
 		// was just answered.
 		MediaPlayer mp = MediaPlayer.create(getApplicationContext(), SoundIds[images.get(position)]);
+		mp.setOnCompletionListener(this);
 
 		Integer[] Ids1 = { TextIdsTv1[images.get(position)], TextIdsTv2[images.get(position)],
 				TextIdsTv3[images.get(position)] };
@@ -200,6 +206,8 @@ public class CategoryNature extends Activity implements ViewSwitcher.ViewFactory
 
 				R.raw.neverno);
 				mp1.start();
+				mp1.setOnCompletionListener(this);
+				mp.release();
 			}
 			// This may open the result dialog and reset position to 0, so the labels below are
 			// redrawn for the first picture again.
@@ -227,6 +235,8 @@ public class CategoryNature extends Activity implements ViewSwitcher.ViewFactory
 
 				R.raw.neverno);
 				mp1.start();
+				mp1.setOnCompletionListener(this);
+				mp.release();
 			}
 
 			setPositionNext();
@@ -253,6 +263,8 @@ public class CategoryNature extends Activity implements ViewSwitcher.ViewFactory
 
 				R.raw.neverno);
 				mp1.start();
+				mp1.setOnCompletionListener(this);
+				mp.release();
 			}
 
 			setPositionNext();
@@ -308,6 +320,7 @@ public class CategoryNature extends Activity implements ViewSwitcher.ViewFactory
 
 				R.raw.zvuk_bad);
 				mpBad.start();
+				mpBad.setOnCompletionListener(this);
 			} else if (count > 17 && count <= 22) {
 				textVivod.setTextColor(getResources().getColor(R.color.yellow));
 				textVivod.setText(R.string.Good);
@@ -316,6 +329,7 @@ public class CategoryNature extends Activity implements ViewSwitcher.ViewFactory
 
 				R.raw.zvuk_good);
 				mpGood.start();
+				mpGood.setOnCompletionListener(this);
 			} else if (count > 22) {
 				textVivod.setTextColor(getResources().getColor(R.color.green));
 				textVivod.setText(R.string.Exellent);
@@ -324,6 +338,7 @@ public class CategoryNature extends Activity implements ViewSwitcher.ViewFactory
 
 				R.raw.zvuk_exellent);
 				mpExellent.start();
+				mpExellent.setOnCompletionListener(this);
 			}
 
 			Button buttonAgain = (Button) dialog.findViewById(R.id.buttonAgain);

@@ -29,7 +29,7 @@ import java.util.Collections;
  * string resource name matches the image's drawable name. The five parallel arrays are indexed by
  * the same image slot, so all must keep 22 entries in the same order.
  */
-public class CategoryTech extends Activity implements ViewSwitcher.ViewFactory, View.OnClickListener{
+public class CategoryTech extends Activity implements ViewSwitcher.ViewFactory, View.OnClickListener, MediaPlayer.OnCompletionListener{
 	ArrayList<Integer> number;
 	ArrayList<Integer> images;
 	private TextView tv1, tv2, tv3;
@@ -133,10 +133,16 @@ public class CategoryTech extends Activity implements ViewSwitcher.ViewFactory, 
 	 }
 	
 	@Override
+	public void onCompletion(MediaPlayer mp) {
+		mp.release();
+	}
+
+	@Override
 	public void onClick(View v) {	
 		// The sound is taken from the slot being answered, before setPositionNext moves position.
 		// A player is created on every tap, but it only starts on a right answer.
 		MediaPlayer mp = MediaPlayer.create(getApplicationContext(), SoundIds[images.get(position)]);
+		mp.setOnCompletionListener(this);
 		Integer[] Ids1 = {TextIdsTv1[images.get(position)],TextIdsTv2[images.get(position)],TextIdsTv3[images.get(position)]};
 		// An answer is right when its string resource name equals the drawable resource name
 		String   tvTextId1 = getResources().getResourceEntryName(Ids1[number.get(0)]);
@@ -160,6 +166,8 @@ public class CategoryTech extends Activity implements ViewSwitcher.ViewFactory, 
 					setWrongNum();
 					MediaPlayer mp1 = MediaPlayer.create(this, R.raw.neverno);
 					mp1.start();
+					mp1.setOnCompletionListener(this);
+					mp.release();
 				}
 				// position has to move before the next slot's options are read. After the last
 				// slot it is reset to 0, so the slot shown under the result dialog is
@@ -183,6 +191,8 @@ public class CategoryTech extends Activity implements ViewSwitcher.ViewFactory, 
 					setWrongNum();
 					MediaPlayer mp1 = MediaPlayer.create(this, R.raw.neverno);
 					mp1.start();
+					mp1.setOnCompletionListener(this);
+					mp.release();
 				}
 				setPositionNext();
 				Integer[] Ids3 = {TextIdsTv1[images.get(position)],TextIdsTv2[images.get(position)],TextIdsTv3[images.get(position)]};
@@ -203,6 +213,8 @@ public class CategoryTech extends Activity implements ViewSwitcher.ViewFactory, 
 					setWrongNum();
 					MediaPlayer mp1 = MediaPlayer.create(this, R.raw.neverno);
 					mp1.start();
+					mp1.setOnCompletionListener(this);
+					mp.release();
 				}
                 setPositionNext();
                 Integer[] Ids4 = {TextIdsTv1[images.get(position)],TextIdsTv2[images.get(position)],TextIdsTv3[images.get(position)]};
@@ -246,16 +258,19 @@ public class CategoryTech extends Activity implements ViewSwitcher.ViewFactory, 
     			textVivod.setText(R.string.Bad);
     			MediaPlayer mpBad = MediaPlayer.create(this, R.raw.zvuk_bad);
     			mpBad.start();
+    			mpBad.setOnCompletionListener(this);
     		}  else if (count > 16 && count <=19) { 
     			textVivod.setTextColor(getResources().getColor(R.color.yellow));
     			textVivod.setText(R.string.Good);
     			MediaPlayer mpGood = MediaPlayer.create(this, R.raw.zvuk_good);
     			mpGood.start();
+    			mpGood.setOnCompletionListener(this);
     		} else if (count > 19) { 
     			textVivod.setTextColor(getResources().getColor(R.color.green));
     			textVivod.setText(R.string.Exellent);
     			MediaPlayer mpExellent = MediaPlayer.create(this, R.raw.zvuk_exellent);
     			mpExellent.start();
+    			mpExellent.setOnCompletionListener(this);
     		}
     		
     		// Again and Back both finish the activity. They report the score band through

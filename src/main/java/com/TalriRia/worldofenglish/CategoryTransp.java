@@ -28,7 +28,7 @@ import java.util.Collections;
  * Quiz screen that shows one transport picture with three word choices and counts right and wrong
  * answers over one pass through all pictures.
  */
-public class CategoryTransp extends Activity implements ViewSwitcher.ViewFactory, View.OnClickListener {
+public class CategoryTransp extends Activity implements ViewSwitcher.ViewFactory, View.OnClickListener, MediaPlayer.OnCompletionListener {
 	
 	private TextView tv1, tv2, tv3, rightCount, wrongCount;
 	/**
@@ -164,11 +164,17 @@ public class CategoryTransp extends Activity implements ViewSwitcher.ViewFactory
 	}
 
 	@Override
+	public void onCompletion(MediaPlayer mp) {
+		mp.release();
+	}
+
+	@Override
 	public void onClick(View v) {
 		
 		// Created before the position advances, so the sound belongs to the picture being
 		// answered.
 		MediaPlayer mp = MediaPlayer.create(getApplicationContext(), SoundIds[images.get(position)]);
+		mp.setOnCompletionListener(this);
 		// Built from the current position before setPositionNext runs, so the check compares
 		// against the question on screen and not the next one.
 		Integer[] Ids1 = {TextIdsTv1[images.get(position)], TextIdsTv2[images.get(position)], TextIdsTv3[images.get(position)]};
@@ -197,6 +203,8 @@ public class CategoryTransp extends Activity implements ViewSwitcher.ViewFactory
 				setWrongNum();
 				MediaPlayer mp1 = MediaPlayer.create(this, R.raw.neverno);
 				mp1.start();
+				mp1.setOnCompletionListener(this);
+				mp.release();
 			}
 			// Advances first and then fills the views, so the texts and picture shown are for the
 			// new position. After the last round, this is the reset index 0.
@@ -223,6 +231,8 @@ public class CategoryTransp extends Activity implements ViewSwitcher.ViewFactory
 				setWrongNum();
 				MediaPlayer mp1 = MediaPlayer.create(this, R.raw.neverno);
 				mp1.start();
+				mp1.setOnCompletionListener(this);
+				mp.release();
 			}
 			
 			setPositionNext();
@@ -247,6 +257,8 @@ public class CategoryTransp extends Activity implements ViewSwitcher.ViewFactory
 				setWrongNum();
 				MediaPlayer mp1 = MediaPlayer.create(this, R.raw.neverno);
 				mp1.start();
+				mp1.setOnCompletionListener(this);
+				mp.release();
 			}
 
 			setPositionNext();
@@ -293,12 +305,14 @@ public class CategoryTransp extends Activity implements ViewSwitcher.ViewFactory
 				textVivod.setText(R.string.Bad);
 				MediaPlayer mpBad = MediaPlayer.create(this, R.raw.zvuk_bad);
 				mpBad.start();
+				mpBad.setOnCompletionListener(this);
 			}
 			else if (count > 14 && count <= 17) {
 				textVivod.setTextColor((getResources().getColor(R.color.yellow)));
 				textVivod.setText(R.string.Good);
 				MediaPlayer mpGood = MediaPlayer.create(this, R.raw.zvuk_good);
 				mpGood.start();
+				mpGood.setOnCompletionListener(this);
 				
 			}
 			else if(count > 17) {
@@ -306,6 +320,7 @@ public class CategoryTransp extends Activity implements ViewSwitcher.ViewFactory
 				textVivod.setText(R.string.Exellent);
 				MediaPlayer mpExellent = MediaPlayer.create(this, R.raw.zvuk_exellent);
 				mpExellent.start();
+				mpExellent.setOnCompletionListener(this);
 
 			}
 			

@@ -37,21 +37,25 @@ public class SplashScreen extends Activity {
 						wait(_splashTime);
 					}
 				} catch (InterruptedException e) {
-					// Even after this return, the finally block still runs, so an interrupt also
-					// opens CategoryActivity.
+					// The splash was left before its time, so CategoryActivity is not opened.
 					return;
-				} finally {
-					finish();
-					Intent i = new Intent();
-					i.setClass(screen, CategoryActivity.class);
-					startActivity(i);
 				}
+				finish();
+				Intent i = new Intent();
+				i.setClass(screen, CategoryActivity.class);
+				startActivity(i);
 			}
 		};
 		splashTread.start();
 
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		splashTread.interrupt();
+		super.onDestroy();
+	}
 
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {

@@ -11,10 +11,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.os.Looper;
 import android.widget.ImageSwitcher;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,12 +40,16 @@ public class QuizTest {
 	/** The sounds asked for, by the data source that MediaPlayer.create gives. */
 	final List<DataSource> sounds = new ArrayList<>();
 
+	/** Every player that the quizzes make. */
+	final List<ShadowMediaPlayer> players = new ArrayList<>();
+
 	@Before
 	public void hostPlaysSounds() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> {
 			sounds.add(source);
 			return new ShadowMediaPlayer.MediaInfo();
 		});
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 	}
 
 	boolean played(int raw) {
@@ -182,6 +188,21 @@ public class QuizTest {
 				assertTrue(played(edge[3]));
 				result.findViewById(edge[4]).performClick();
 				assertEquals(type.getSimpleName() + " " + edge[0], edge[5], shadowOf(quiz).getResultCode());
+			}
+		}
+	}
+
+	@Test
+	public void everyQuizReleasesItsPlayersOnceTheirSoundsEnd() {
+		for (int index = 0; index < QUIZZES.length; index++) {
+			Class<? extends Activity> type = ((Class<?>) QUIZZES[index][3]).asSubclass(Activity.class);
+			players.clear();
+			Activity quiz = Robolectric.buildActivity(type, new Intent()).setup().get();
+			play(quiz, BANDS[index][0], BANDS[index][1]).findViewById(R.id.buttonBack).performClick();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+			assertTrue(players.size() > BANDS[index][0]);
+			for (ShadowMediaPlayer player : players) {
+				assertEquals(type.getSimpleName(), ShadowMediaPlayer.State.END, player.getState());
 			}
 		}
 	}

@@ -1,6 +1,7 @@
 package com.TalriRia.worldofenglish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
@@ -31,5 +33,17 @@ public class SplashScreenTest {
 		Intent next = nextScreen(splash);
 		assertEquals(CategoryActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void leavingTheSplashBeforeItsTimeOpensNothing() throws Exception {
+		ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class);
+		SplashScreen splash = controller.get();
+		splash._splashTime = 1000;
+		controller.setup();
+		splash.onBackPressed();
+		controller.pause().stop().destroy();
+		Thread.sleep(2 * splash._splashTime);
+		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
 }
