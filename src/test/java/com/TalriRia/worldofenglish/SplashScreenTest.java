@@ -39,7 +39,7 @@ public class SplashScreenTest {
 	public void leavingTheSplashBeforeItsTimeOpensNothing() throws Exception {
 		ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class);
 		SplashScreen splash = controller.get();
-		splash._splashTime = 1000;
+		splash._splashTime = 2000;
 		controller.setup();
 		splash.onBackPressed();
 		controller.pause().stop().destroy();
