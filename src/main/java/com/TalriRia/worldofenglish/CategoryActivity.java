@@ -28,10 +28,10 @@ public class CategoryActivity extends Activity implements View.OnClickListener {
 	 * Request codes 1..7 match "level1".."level7". They are compared in onActivityResult, so each
 	 * one must stay unique.
 	 */
-	final int REQUEST_CODE_HALL2 = 1, REQUEST_CODE_HALL3 = 2,
-			REQUEST_CODE_HALL4 = 3, REQUEST_CODE_HALL5 = 4,
-			REQUEST_CODE_HALL6 = 5, REQUEST_CODE_HALL7 = 6,
-			REQUEST_CODE_HALL8 = 7;
+	final int REQUEST_CODE_FOOD = 1, REQUEST_CODE_ANIMAL = 2,
+			REQUEST_CODE_FRUIT = 3, REQUEST_CODE_NATURE = 4,
+			REQUEST_CODE_TECH = 5, REQUEST_CODE_TRANSPORT = 6,
+			REQUEST_CODE_MUSIC = 7;
 
 	SharedPreferences mySharedPreferences;
 
@@ -39,7 +39,7 @@ public class CategoryActivity extends Activity implements View.OnClickListener {
 	ImageButton imgBtnAnimal, imgBtnNature, imgBtnFruit, imgBtnNumber,
 			imgBtnTech, imgBtnProff, imgBtnTransp, imgBtnSport, imgBtnColor,
 			imgBtnFood, imgBtnInsects, imgBtnClothes, imgBtnPosuda,
-			imgBtnOffice, imgBtnOther, imgBtnStroi, imgBtnMusic;
+			imgBtnOffice, imgBtnHome, imgBtnStroi, imgBtnMusic;
 	ImageView imgViewLvl1,imgViewLvl2, imgViewLvl3, imgViewLvl7,
 			imgViewLvl8, imgViewLvl13, imgViewLvl14;
 	LinearLayout layMusic, layNature, layTech, layTransport;
@@ -74,10 +74,10 @@ public class CategoryActivity extends Activity implements View.OnClickListener {
 		layMusic.setOnClickListener(this);
 
 		imgBtnFood = (ImageButton) findViewById(R.id.imageButtoncategFood);
-		imgBtnOther = (ImageButton) findViewById(R.id.imageButtoncategHome);
+		imgBtnHome = (ImageButton) findViewById(R.id.imageButtoncategHome);
 		
 		imgBtnFood.setOnClickListener(this);
-		imgBtnOther.setOnClickListener(this);
+		imgBtnHome.setOnClickListener(this);
 		
 		imgBtnAnimal = (ImageButton) findViewById(R.id.imageButtoncategAnimal);
 		imgBtnAnimal.setOnClickListener(this);
@@ -277,7 +277,7 @@ public class CategoryActivity extends Activity implements View.OnClickListener {
 			if (lvl1 == 3) {
 				startActivity(intent);
 			} else {
-				startActivityForResult(intent, REQUEST_CODE_HALL2);
+				startActivityForResult(intent, REQUEST_CODE_FOOD);
 			}
 			break;
 
@@ -296,7 +296,7 @@ public class CategoryActivity extends Activity implements View.OnClickListener {
 			if (lvl4 == 3) {
 				startActivity(intentNature);
 			} else {
-				startActivityForResult(intentNature, REQUEST_CODE_HALL5);
+				startActivityForResult(intentNature, REQUEST_CODE_NATURE);
 			}
 			break;
 			
@@ -311,7 +311,7 @@ public class CategoryActivity extends Activity implements View.OnClickListener {
 			if (lvl7 == 3) {
 				startActivity(intentMusic);
 			} else {
-				startActivityForResult(intentMusic, REQUEST_CODE_HALL8);
+				startActivityForResult(intentMusic, REQUEST_CODE_MUSIC);
 			}
 			break;
 			
@@ -340,7 +340,7 @@ public class CategoryActivity extends Activity implements View.OnClickListener {
 			if (lvl2 == 3) {
 				startActivity(intentAnimal);
 			} else {
-				startActivityForResult(intentAnimal, REQUEST_CODE_HALL3);
+				startActivityForResult(intentAnimal, REQUEST_CODE_ANIMAL);
 			}
 			break;
 			
@@ -354,7 +354,7 @@ public class CategoryActivity extends Activity implements View.OnClickListener {
 			if (lvl5 == 3) {
 				startActivity(intentTech);
 			} else {
-				startActivityForResult(intentTech, REQUEST_CODE_HALL6);
+				startActivityForResult(intentTech, REQUEST_CODE_TECH);
 			}
 			break;
 			
@@ -387,7 +387,7 @@ public class CategoryActivity extends Activity implements View.OnClickListener {
 			if (lvl3 == 3) {
 				startActivity(intent);
 			} else {
-				startActivityForResult(intent, REQUEST_CODE_HALL4);
+				startActivityForResult(intent, REQUEST_CODE_FRUIT);
 			}
 			break;
 
@@ -401,7 +401,7 @@ public class CategoryActivity extends Activity implements View.OnClickListener {
 			if (lvl6 == 3) {
 				startActivity(intentTransp);
 			} else {
-				startActivityForResult(intentTransp, REQUEST_CODE_HALL7);
+				startActivityForResult(intentTransp, REQUEST_CODE_TRANSPORT);
 			}
 			break;
 			
@@ -482,7 +482,7 @@ public class CategoryActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Each request code matches one level key: HALL2..HALL8 (1..7) map to "level1".."level7".
+	 * Each request code matches one level key: FOOD..MUSIC (1..7) map to "level1".."level7".
 	 * Result codes 11/22/33 store a score of 1/2/3. Codes 111/222/333 store the same scores and
 	 * then reopen the same category through its button. Any other result code, including a cancel,
 	 * leaves the stored score and the stars unchanged. The stored value is the latest result, not
@@ -493,7 +493,7 @@ public class CategoryActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		
-		if (requestCode == REQUEST_CODE_HALL2) { //Еда
+		if (requestCode == REQUEST_CODE_FOOD) { //Еда
 			if (resultCode == 11) {
 				// commit() writes synchronously, so the new score is stored before performClick
 				// below re-reads it in onClick. With 333 the level is already 3, so the relaunch
@@ -522,7 +522,7 @@ public class CategoryActivity extends Activity implements View.OnClickListener {
 				imgBtnFood.performClick();
 			}
 		}
-		if (requestCode == REQUEST_CODE_HALL3) { //Животные
+		if (requestCode == REQUEST_CODE_ANIMAL) { //Животные
 			if (resultCode == 11) {
 				mySharedPreferences.edit().putInt("level2", 1).commit();
 				imgViewLvl7.setImageResource(R.drawable.stars_bad);
@@ -546,7 +546,7 @@ public class CategoryActivity extends Activity implements View.OnClickListener {
 				imgBtnAnimal.performClick();
 			}
 		}
-		if (requestCode == REQUEST_CODE_HALL4) { //Фрукты-Овощи
+		if (requestCode == REQUEST_CODE_FRUIT) { //Фрукты-Овощи
 			if (resultCode == 11) {
 				mySharedPreferences.edit().putInt("level3", 1).commit();
 				imgViewLvl13.setImageResource(R.drawable.stars_bad);
@@ -570,7 +570,7 @@ public class CategoryActivity extends Activity implements View.OnClickListener {
 				imgBtnFruit.performClick();
 			}
 		}
-		if (requestCode == REQUEST_CODE_HALL5) { //Природа
+		if (requestCode == REQUEST_CODE_NATURE) { //Природа
 			if (resultCode == 11) {
 				mySharedPreferences.edit().putInt("level4", 1).commit();
 				imgViewLvl2.setImageResource(R.drawable.stars_bad);
@@ -594,7 +594,7 @@ public class CategoryActivity extends Activity implements View.OnClickListener {
 				imgBtnNature.performClick();
 			}
 		}
-		if (requestCode == REQUEST_CODE_HALL6) { //Техника
+		if (requestCode == REQUEST_CODE_TECH) { //Техника
 			if (resultCode == 11) {
 				mySharedPreferences.edit().putInt("level5", 1).commit();
 				imgViewLvl8.setImageResource(R.drawable.stars_bad);
@@ -618,7 +618,7 @@ public class CategoryActivity extends Activity implements View.OnClickListener {
 				imgBtnTech.performClick();
 			}
 		}
-		if (requestCode == REQUEST_CODE_HALL7) { //Транспорт
+		if (requestCode == REQUEST_CODE_TRANSPORT) { //Транспорт
 			if (resultCode == 11) {
 				mySharedPreferences.edit().putInt("level6", 1).commit();
 				imgViewLvl14.setImageResource(R.drawable.stars_bad);
@@ -642,7 +642,7 @@ public class CategoryActivity extends Activity implements View.OnClickListener {
 				imgBtnTransp.performClick();
 			}
 		}
-		if (requestCode == REQUEST_CODE_HALL8) { //Музыка
+		if (requestCode == REQUEST_CODE_MUSIC) { //Музыка
 			if (resultCode == 11) {
 				mySharedPreferences.edit().putInt("level7", 1).commit();
 				imgViewLvl3.setImageResource(R.drawable.stars_bad);
