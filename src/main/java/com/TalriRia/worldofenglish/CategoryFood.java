@@ -130,9 +130,7 @@ public class CategoryFood extends Activity implements ViewSwitcher.ViewFactory,
 
 		
 		images = new ArrayList<Integer>();
-		// The 28 here must equal the length of every parallel table; a shorter table throws on
-		// lookup, and a longer one leaves pictures that are never asked.
-		for (int z = 0; z < 28; z++) {
+		for (int z = 0; z < ImageIds.length; z++) {
 			images.add(z);
 		}
 		Collections.shuffle(images);

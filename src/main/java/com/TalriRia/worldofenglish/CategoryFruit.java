@@ -123,10 +123,7 @@ public class CategoryFruit extends Activity implements ViewSwitcher.ViewFactory,
             number.add(i);
         }
         images = new ArrayList<>();
-        // The upper bound 29 must equal ImageIds.length. A larger value indexes past the arrays,
-        // and a smaller one leaves the last pictures unused while setPositionNext still runs to
-        // ImageIds.length.
-        for (int q = 0; q < 29; q++) {
+        for (int q = 0; q < ImageIds.length; q++) {
             images.add(q);
         }
 

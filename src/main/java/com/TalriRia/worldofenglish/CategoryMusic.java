@@ -27,8 +27,8 @@ import java.util.Collections;
 public class CategoryMusic extends Activity implements ViewSwitcher.ViewFactory, View.OnClickListener, MediaPlayer.OnCompletionListener  {
 	
 	/**
-	 * The four arrays below are indexed by the same shuffled value, so all must keep 15 entries;
-	 * the shuffle in onCreate hardcodes 15.
+	 * The arrays below are indexed by the same shuffled value, so all must keep the same number
+	 * of entries.
 	 */
 	private Integer[] ImageIds = { R.drawable.music_accordion, R.drawable.music_bagpipe,
 			R.drawable.music_balalaika, R.drawable.music_drum, R.drawable.music_electric_guitar,
@@ -136,9 +136,7 @@ int count=0, count2=0;
 	    
 	    
 	    images = new ArrayList<Integer>();
-	      // Must match ImageIds.length; a larger bound makes an index past the arrays, a smaller
-	      // one repeats pictures when position passes it.
-	      for(int z=0; z<15; z++){
+	      for(int z=0; z<ImageIds.length; z++){
 	    	  images.add(z);
 	      }
 	      

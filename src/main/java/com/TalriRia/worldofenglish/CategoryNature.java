@@ -140,9 +140,7 @@ public class CategoryNature extends Activity implements ViewSwitcher.ViewFactory
 			number.add(i);
 		}
 		images = new ArrayList<Integer>();
-		// The bound 25 must equal the length of the parallel arrays, otherwise lookups go out of
-		// range or pictures are skipped.
-		for (int i = 0; i < 25; i++) {
+		for (int i = 0; i < ImageIds.length; i++) {
 			images.add(i);
 		}
 		// Shuffling the indices gives a random picture order with no repeats in one pass.

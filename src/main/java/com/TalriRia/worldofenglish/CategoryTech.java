@@ -113,9 +113,7 @@ public class CategoryTech extends Activity implements ViewSwitcher.ViewFactory, 
 		number=new ArrayList<Integer>();
         for(int c=0;c<3;c++) number.add(c);
         images=new ArrayList<Integer>();
-        // The upper bound 22 must equal ImageIds.length, or images.get(position) will index past
-        // the arrays.
-        for(int z=0;z<22;z++) images.add(z);	
+        for(int z=0;z<ImageIds.length;z++) images.add(z);	
         // Shuffling images gives a random order of the slots. position walks through this order,
         // not through the arrays directly.
         Collections.shuffle(images);

@@ -131,9 +131,7 @@ public class CategoryTransp extends Activity implements ViewSwitcher.ViewFactory
 			}
 			
 			 images = new ArrayList<Integer>();
-			// The bound of 20 must match the array lengths, or rounds are skipped or get an
-			// out-of-range index.
-			for (int z = 0; z < 20; z++){
+			for (int z = 0; z < ImageIds.length; z++){
 				images.add(z);
 		 	}
 		Collections.shuffle(images);
