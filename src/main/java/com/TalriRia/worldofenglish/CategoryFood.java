@@ -118,7 +118,7 @@ public class CategoryFood extends Activity implements ViewSwitcher.ViewFactory,
 
 			public View makeView() {
 				ImageView imageView = new ImageView(getApplicationContext());
-				imageView.setBackgroundColor(0);
+				imageView.setBackgroundColor(Color.TRANSPARENT);
 				return imageView;
 			}
 		});
@@ -365,7 +365,7 @@ public class CategoryFood extends Activity implements ViewSwitcher.ViewFactory,
 		ImageView imageView = new ImageView(this);
 
 		// Задание цвета фона равного черному
-		imageView.setBackgroundColor(0xFF000000);
+		imageView.setBackgroundColor(Color.BLACK);
 
 		// Задание настроек отображения LayoutParams
 		imageView.setLayoutParams(new ImageSwitcher.LayoutParams(

@@ -121,7 +121,7 @@ int count=0, count2=0;
            @Override
            public View makeView() {
                final ImageView imageViews = new ImageView(getApplicationContext()); 
-               imageViews.setBackgroundColor(0x00000000);
+               imageViews.setBackgroundColor(Color.TRANSPARENT);
                return imageViews;
            }
            
@@ -381,7 +381,7 @@ int count=0, count2=0;
 		@Override
 		public View makeView() {
 			ImageView i = new ImageView(this);
-		    i.setBackgroundColor(0xFF000000);
+		    i.setBackgroundColor(Color.BLACK);
 		    i.setLayoutParams(new FrameLayout.LayoutParams(
 		            FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		    return i;

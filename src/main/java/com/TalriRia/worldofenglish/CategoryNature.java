@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -127,7 +128,7 @@ public class CategoryNature extends Activity implements ViewSwitcher.ViewFactory
 		imageSwitcher.setFactory(new ViewSwitcher.ViewFactory() {
 			public View makeView() {
 				ImageView imageView = new ImageView(getApplicationContext());
-				imageView.setBackgroundColor(0x00000000);
+				imageView.setBackgroundColor(Color.TRANSPARENT);
 
 				return imageView;
 			}
@@ -298,7 +299,7 @@ public class CategoryNature extends Activity implements ViewSwitcher.ViewFactory
 			dialog.setTitle(R.string.Result);
 			dialog.getWindow().setLayout(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			dialog.getWindow().setGravity(Gravity.CENTER);
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			// The dialog cannot be dismissed with Back; the user has to choose one of the two
 			// buttons.
 			dialog.setCancelable(false);
@@ -409,7 +410,7 @@ public class CategoryNature extends Activity implements ViewSwitcher.ViewFactory
 	@Override
 	public View makeView() {
 		ImageView view = new ImageView(this);
-		view.setBackgroundColor(0xFF000000);
+		view.setBackgroundColor(Color.BLACK);
 		view.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT));
 		return view;

@@ -102,7 +102,7 @@ public class CategoryTech extends Activity implements ViewSwitcher.ViewFactory, 
 		imageSwitcher.setFactory(new ViewSwitcher.ViewFactory() {
 			public View makeView() {	
 				ImageView imageView = new ImageView(getApplicationContext());
-				imageView.setBackgroundColor(0x00000000);
+				imageView.setBackgroundColor(Color.TRANSPARENT);
 				return imageView;
 			}
 		});
@@ -337,7 +337,7 @@ public class CategoryTech extends Activity implements ViewSwitcher.ViewFactory, 
 	@Override
 	public View makeView() {   
 	       ImageView i = new ImageView(this);
-	       i.setBackgroundColor(0xFF000000);
+	       i.setBackgroundColor(Color.BLACK);
 	       i.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 	       return i;
 	         

@@ -120,7 +120,7 @@ public class CategoryTransp extends Activity implements ViewSwitcher.ViewFactory
 			@Override
 			public View makeView() {
 				ImageView imageView = new ImageView(getApplicationContext());				
-				imageView.setBackgroundColor(0);
+				imageView.setBackgroundColor(Color.TRANSPARENT);
 				return imageView;
 			}
 		});
