@@ -253,9 +253,7 @@ public class CategoryActivity extends Activity implements View.OnClickListener {
 		
 		// The toast is built on every click but is shown only by the layout cases below, each
 		// centered on screen.
-		String text;
-		text = this.getString(R.string.text_lock);
-		Toast toast = Toast.makeText(this, text, Toast.LENGTH_LONG);
+		Toast toast = Toast.makeText(this, getString(R.string.text_lock), Toast.LENGTH_LONG);
 		
 		// Scores are re-read on every click so that a value committed in onActivityResult just
 		// before performClick is seen here.

@@ -2,7 +2,6 @@ package com.TalriRia.worldofenglish;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -273,8 +272,7 @@ int count=0, count2=0;
 	position++;
 		if(position> (ImageIds.length-1)) {
 			
-	        Context context = CategoryMusic.this;
-	        final Dialog dialog = new Dialog(context, R.style.LargeTitleTheme);
+	        final Dialog dialog = new Dialog(CategoryMusic.this, R.style.LargeTitleTheme);
 	        dialog.setContentView(R.layout.dialog);
 	        dialog.setTitle(R.string.Result);
 	        

@@ -148,7 +148,7 @@ public class CategoryTech extends Activity implements ViewSwitcher.ViewFactory, 
 		String   tvTextId3 = getResources().getResourceEntryName(Ids1[number.get(2)]);
 		// Matching is by entry name, so each correct string must share its drawable's name. For
 		// example, R.string.tech_shaver matches R.drawable.tech_shaver.
-		String   imageId = getResources().getResourceEntryName((ImageIds[images.get(position)]));
+		String   imageId = getResources().getResourceEntryName(ImageIds[images.get(position)]);
 		
 		// The slide animations are set just before the image changes, so the first image in
 		// onCreate appears without them.

@@ -299,14 +299,14 @@ public class CategoryTransp extends Activity implements ViewSwitcher.ViewFactory
 			// Score bands for a pass of 20: 0 to 14 is Bad, 15 to 17 is Good, and 18 to 20 is
 			// Excellent. The buttons below use the same bands for their result codes.
 			if (count <= 14 ) {
-				textVivod.setTextColor((getResources().getColor(R.color.Red)));
+				textVivod.setTextColor(getResources().getColor(R.color.Red));
 				textVivod.setText(R.string.Bad);
 				MediaPlayer mpBad = MediaPlayer.create(this, R.raw.zvuk_bad);
 				mpBad.start();
 				mpBad.setOnCompletionListener(this);
 			}
 			else if (count > 14 && count <= 17) {
-				textVivod.setTextColor((getResources().getColor(R.color.yellow)));
+				textVivod.setTextColor(getResources().getColor(R.color.yellow));
 				textVivod.setText(R.string.Good);
 				MediaPlayer mpGood = MediaPlayer.create(this, R.raw.zvuk_good);
 				mpGood.start();
@@ -314,7 +314,7 @@ public class CategoryTransp extends Activity implements ViewSwitcher.ViewFactory
 				
 			}
 			else if(count > 17) {
-				textVivod.setTextColor((getResources().getColor(R.color.green)));
+				textVivod.setTextColor(getResources().getColor(R.color.green));
 				textVivod.setText(R.string.Exellent);
 				MediaPlayer mpExellent = MediaPlayer.create(this, R.raw.zvuk_exellent);
 				mpExellent.start();
